@@ -16,9 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -142,7 +142,7 @@ public class GameStage extends Stage {
 	/**
 	 * Walks the ITEM elements until NUMBER equals level, so the items need not be in order. If no
 	 * match exists, next() throws once the elements run out. A NUMBER that is not an integer
-	 * throws NumberFormatException. On IOException the texts stay null and are still passed on.
+	 * throws NumberFormatException. On SerializationException the texts stay null and are still passed on.
 	 */
 	private void readXML() {
 		XmlReader reader = new XmlReader();
@@ -167,7 +167,7 @@ public class GameStage extends Stage {
 			ansFalse1 = level_element.get("ANSWERFALSE1");
 			ansFalse2 = level_element.get("ANSWERFALSE2");
 			ansFalse3 = level_element.get("ANSWERFALSE3");
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			e.printStackTrace();
 		}
 		createQuestion(question);

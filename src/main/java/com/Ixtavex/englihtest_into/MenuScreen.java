@@ -170,6 +170,7 @@ public class MenuScreen implements Screen {
 
         //установка фона и картинки на фоне
         resizeBackground();
+        menuStage.addActor(text);
         //размещение кнопки
         menuStage.addActor(buttonPlay);
     }

@@ -265,6 +265,7 @@ public class ResultScreen implements Screen {
                 exitButton=true;
             }
         });
+        stage.addActor(logoButton);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.test.test;
 
+import com.Ixtavex.englihtest_into.XMLparse;
 import com.adcel.adceldkdemo.AdsPlatformResolver;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
