@@ -125,7 +125,7 @@ public class GameStage extends Stage {
 				fon.setSize(screenWidth, (fon.getHeight() * screenWidth / fon.getWidth()));
 				fon.setPosition(0.0f, (screenHeight - fon.getHeight() * screenWidth / fon.getWidth()) / 2.0f);
 			} else {
-				fon.setSize((fon.getHeight() * screenWidth / fon.getWidth()) * screenHeight / fon.getHeight(), screenHeight);
+				fon.setSize(fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
 				fon.setPosition(screenWidth / 2.0f - fon.getWidth() / 2.0f, 0.0f);
 			}
 		}

@@ -194,7 +194,7 @@ public class MenuScreen implements Screen {
                 fon.setSize(screenWidth, fon.getHeight() * screenWidth / fon.getWidth());
                 fon.setPosition(0, (screenHeight - fon.getHeight() * screenWidth / fon.getWidth()) / 2);
             } else {
-                fon.setSize(fon.getHeight() * screenWidth / fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
+                fon.setSize(fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
                 fon.setPosition(((screenWidth) / 2 - fon.getWidth() / 2), 0);
             }
         }

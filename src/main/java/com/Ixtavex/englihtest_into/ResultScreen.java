@@ -101,7 +101,7 @@ public class ResultScreen implements Screen {
                 fon.setPosition(0,(screenHeight-fon.getHeight()*screenWidth/fon.getWidth()) / 2);
             } else {
                 // Otherwise the image takes the full screen height and is centred horizontally.
-                fon.setSize(fon.getHeight()*screenWidth/fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
+                fon.setSize(fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
                 fon.setPosition(screenWidth/2 - fon.getWidth()/2, 0);
             }
         }

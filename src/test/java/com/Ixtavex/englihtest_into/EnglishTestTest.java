@@ -11,6 +11,7 @@ import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.adcel.adceldkdemo.AdsPlatformResolver;
 import com.badlogic.gdx.Gdx;
@@ -111,6 +112,18 @@ public class EnglishTestTest {
 		answer(quiz(), 1, false);
 		((ResultScreen) game.getScreen()).stage.keyDown(Input.Keys.BACK);
 		assertTrue(game.getScreen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void backgroundKeepsTheImageAspectOnAScreenTallerThanTheImage() {
+		when(Gdx.graphics.getHeight()).thenReturn(900);
+		startToMenu(game, MenuScreen.class);
+		assertEquals(450, ((MenuScreen) game.getScreen()).menuStage.getActors().first().getWidth(), 0.01f);
+		press(((MenuScreen) game.getScreen()).menuStage, button(((MenuScreen) game.getScreen()).menuStage, "Start"));
+		renderUntil(game, GameScreen.class);
+		assertEquals(450, quiz().getActors().first().getWidth(), 0.01f);
+		answer(quiz(), 1, false);
+		assertEquals(450, ((ResultScreen) game.getScreen()).stage.getActors().first().getWidth(), 0.01f);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.adcel.adceldkdemo.AdsPlatformResolver;
 import com.badlogic.gdx.Gdx;
@@ -55,6 +56,13 @@ public class QuizTemplateTest {
 		assertEquals(Arrays.asList("Начать"), buttons(menu.menuStage));
 		menu.menuStage.keyDown(Input.Keys.BACK);
 		verify(Gdx.app).exit();
+	}
+
+	@Test
+	public void menuBackgroundKeepsTheImageAspectOnAScreenTallerThanTheImage() {
+		when(Gdx.graphics.getHeight()).thenReturn(900);
+		startToMenu(game, MenuScreen.class);
+		assertEquals(450, ((MenuScreen) game.getScreen()).menuStage.getActors().first().getWidth(), 0.01f);
 	}
 
 	@Test
