@@ -47,11 +47,12 @@ public class GameScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Start and Replay each build a new GameScreen, so this one is never shown again.
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 }

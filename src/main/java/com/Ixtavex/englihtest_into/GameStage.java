@@ -47,6 +47,7 @@ public class GameStage extends Stage {
 	boolean question10 = false;
 	int level = 1;
 	Sound soundClick;
+	Texture fonTex;
 
 	int[] numbers = new int[30];
 	String ansTrue;
@@ -109,7 +110,7 @@ public class GameStage extends Stage {
 	}
 
 	private void resizeBackground() {
-		Texture fonTex = new Texture(Gdx.files.internal("background.png"), true);
+		fonTex = new Texture(Gdx.files.internal("background.png"), true);
 		fonTex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 		Image fon = new Image(fonTex);
 		// A landscape image is scaled to the screen height, keeping its aspect ratio, and centred
@@ -393,5 +394,11 @@ public class GameStage extends Stage {
 			game.setScreen(new ResultScreen(game, countAnswerTrue));
 		else
 		finishCheck();
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		fonTex.dispose();
 	}
 }

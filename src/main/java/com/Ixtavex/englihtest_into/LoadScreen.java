@@ -28,6 +28,7 @@ public class LoadScreen implements Screen {
     GameMain game;
 
     Stage stage;
+    Texture ttrSplash, loaderTex;
     float screenWidth;
     float screenHeight;
 
@@ -57,7 +58,7 @@ public class LoadScreen implements Screen {
         screenHeight = Gdx.graphics.getHeight();
 
         //настройка логотипа
-        Texture ttrSplash = new Texture(Gdx.files.internal("logo.png"), true);
+        ttrSplash = new Texture(Gdx.files.internal("logo.png"), true);
         // Mipmaps are generated (second argument true), which the MipMapLinearLinear minifying
         // filter needs.
         ttrSplash.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
@@ -68,7 +69,7 @@ public class LoadScreen implements Screen {
         logo.setPosition(Gdx.graphics.getWidth() / 2 - Gdx.graphics.getWidth() / 3, Gdx.graphics.getHeight() / 2 - Gdx.graphics.getWidth() / 3);
 
         //настройка лоадера
-        Texture loaderTex = new Texture(Gdx.files.internal("loader.png"), true);
+        loaderTex = new Texture(Gdx.files.internal("loader.png"), true);
         loaderTex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         Image loaderImg = new Image(loaderTex);
         // The origin is half of the w/5 size, so the spinner rotates about its own centre.
@@ -217,6 +218,8 @@ public class LoadScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        ttrSplash.dispose();
+        loaderTex.dispose();
     }
 }

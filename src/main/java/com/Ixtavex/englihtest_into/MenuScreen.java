@@ -31,6 +31,7 @@ public class MenuScreen implements Screen {
     Stage menuStage;
     //настройки кнопок
     Skin skin;
+    Texture fonTex;
     Skin skinFilter;
     //это флаг, для того чтобы определить когда запустить новое окно
     boolean exitButton = false;
@@ -176,7 +177,7 @@ public class MenuScreen implements Screen {
     }
 
     private void resizeBackground() {
-        final Texture fonTex = new Texture(Gdx.files.internal("background.png"), true);
+        fonTex = new Texture(Gdx.files.internal("background.png"), true);
         fonTex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         Image fon = new Image(fonTex);
 
@@ -237,5 +238,6 @@ public class MenuScreen implements Screen {
     public void dispose() {
         menuStage.dispose();
         skin.dispose();
+        fonTex.dispose();
     }
 }

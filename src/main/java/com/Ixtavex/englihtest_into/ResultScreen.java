@@ -42,6 +42,7 @@ public class ResultScreen implements Screen {
     TextButton replayBtn;
     Skin skin, skinFilter;
     Sound soundClick;
+    Texture fonTex, logoBannerTexture;
 
     public ResultScreen(GameMain game, int countAnswerTrue){
         this.game=game;
@@ -83,7 +84,7 @@ public class ResultScreen implements Screen {
     }
 
     private void resizeBackground(){
-        Texture fonTex=new Texture(Gdx.files.internal("background.png"), true);
+        fonTex=new Texture(Gdx.files.internal("background.png"), true);
         fonTex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         Image fon = new Image(fonTex);
 
@@ -230,7 +231,7 @@ public class ResultScreen implements Screen {
      * opens an external web page in the system browser.
      */
     private void pappricaLogo(){
-        Texture logoBannerTexture = new Texture(Gdx.files.internal("logoBanner.png"));
+        logoBannerTexture = new Texture(Gdx.files.internal("logoBanner.png"));
         Drawable drawable = new TextureRegionDrawable(new TextureRegion(logoBannerTexture));
 
         final ImageButton logoButton=new ImageButton(drawable);
@@ -301,11 +302,15 @@ public class ResultScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Replay and Menu each build a new screen, so this one is never shown again.
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        // The skins' atlases belong to the AssetManager and are shared by every screen.
+        stage.dispose();
+        fonTex.dispose();
+        logoBannerTexture.dispose();
     }
 }

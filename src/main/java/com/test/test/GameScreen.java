@@ -39,8 +39,13 @@ public class GameScreen implements Screen {
     public void resume() {}
 
     @Override
-    public void hide() {}
+    public void hide() {
+        //Начать и Заново создают новый экран, этот больше не показывается
+        dispose();
+    }
 
     @Override
-    public void dispose() {}
+    public void dispose() {
+        stage.dispose();
+    }
 }

@@ -31,6 +31,7 @@ public class GameStage extends Stage {
     int countAnswerTrue;
     int level = 1;
     String ansTrue;
+    Texture fonTex;
 
     public GameStage(GameMain game) {
         this.game = game;
@@ -43,19 +44,21 @@ public class GameStage extends Stage {
         fontBtn = game.getManager().get("Size1WhiteMediumButton.ttf", BitmapFont.class);
         soundClick = game.getManager().get("sound/click.wav", Sound.class);
 
-        addActor(background());
+        fonTex = background(this);
         createNewGame();
     }
 
-    //фоновая картинка на весь экран без искажений, не попавшие на экран края обрезаются
-    static Image background() {
+    //фоновая картинка на весь экран без искажений, не попавшие на экран края обрезаются;
+    //ставится на stage, текстура возвращается, чтобы освободить ее в dispose
+    static Texture background(Stage stage) {
         Texture fonTex = new Texture(Gdx.files.internal("background.png"), true);
         fonTex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         Image fon = new Image(fonTex);
         float scale = Math.max(Gdx.graphics.getWidth() / fon.getWidth(), Gdx.graphics.getHeight() / fon.getHeight());
         fon.setSize(fon.getWidth() * scale, fon.getHeight() * scale);
         fon.setPosition((Gdx.graphics.getWidth() - fon.getWidth()) / 2, (Gdx.graphics.getHeight() - fon.getHeight()) / 2);
-        return fon;
+        stage.addActor(fon);
+        return fonTex;
     }
 
     /**
@@ -161,5 +164,11 @@ public class GameStage extends Stage {
             level++;
             createNewGame();
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        fonTex.dispose();
     }
 }

@@ -27,6 +27,7 @@ public class LoadScreen implements Screen {
     GameMain game;
     float screenWidth, screenHeight;
     Stage stage;
+    Texture ttrSplash, loaderTex;
     private float backgroundChannelR, backgroundChannelG, backgroundChannelB;
 
     public LoadScreen(GameMain game){
@@ -43,14 +44,14 @@ public class LoadScreen implements Screen {
         screenHeight=Gdx.graphics.getHeight();
 
 
-        Texture ttrSplash=new Texture(Gdx.files.internal("logo.png"), true);
+        ttrSplash=new Texture(Gdx.files.internal("logo.png"), true);
         ttrSplash.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         Image logo= new Image(ttrSplash);
         // Integer maths: on 720 wide the logo is 480x480 at x = 120, centred.
         logo.setSize(Gdx.graphics.getWidth()*2/3, Gdx.graphics.getWidth()*2/3);
         logo.setPosition(Gdx.graphics.getWidth()/2-Gdx.graphics.getWidth()/3, Gdx.graphics.getHeight()/2-Gdx.graphics.getWidth()/3);
 
-        Texture loaderTex=new Texture(Gdx.files.internal("loader.png"), true);
+        loaderTex=new Texture(Gdx.files.internal("loader.png"), true);
         loaderTex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         Image loaderImg= new Image(loaderTex);
         // Origin at the image centre so it spins in place. On 720 wide: size 144, origin 72, y =
@@ -183,6 +184,8 @@ public class LoadScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        ttrSplash.dispose();
+        loaderTex.dispose();
     }
 }

@@ -24,6 +24,7 @@ public class MenuScreen implements Screen {
     GameMain game;
     Stage menuStage;
     Skin skin;
+    Texture fonTex;
     Skin skinFilter;
     BitmapFont font;
     BitmapFont fontBtn;
@@ -149,7 +150,7 @@ public class MenuScreen implements Screen {
 
     //изменяем размеры фоновой картинки и ставим ее в фон всех кнопок на stage
     private void resizeBackground() {
-        Texture fonTex = new Texture(Gdx.files.internal("background.png"), true);
+        fonTex = new Texture(Gdx.files.internal("background.png"), true);
         fonTex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         Image fon = new Image(fonTex);
@@ -209,5 +210,6 @@ public class MenuScreen implements Screen {
         // The fonts and sound come from the asset manager and are not disposed here.
         menuStage.dispose();
         skin.dispose();
+        fonTex.dispose();
     }
 }

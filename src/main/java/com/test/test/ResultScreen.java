@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -18,6 +19,7 @@ public class ResultScreen implements Screen {
     GameMain game;
     Stage stage;
     int countAnswerTrue;
+    Texture fonTex;
 
     public ResultScreen(final GameMain game, int countAnswerTrue) {
         this.game = game;
@@ -37,7 +39,7 @@ public class ResultScreen implements Screen {
         BitmapFont fontBtn = game.getManager().get("Size1WhiteMediumButton.ttf", BitmapFont.class);
         Sound soundClick = game.getManager().get("sound/click.wav", Sound.class);
 
-        stage.addActor(GameStage.background());
+        fonTex = GameStage.background(stage);
 
         //кнопки Заново и Меню
         float buttonWidth = screenWidth * 600 / 720;
@@ -103,8 +105,14 @@ public class ResultScreen implements Screen {
     public void resume() {}
 
     @Override
-    public void hide() {}
+    public void hide() {
+        //Заново и Меню создают новый экран, этот больше не показывается
+        dispose();
+    }
 
     @Override
-    public void dispose() {}
+    public void dispose() {
+        stage.dispose();
+        fonTex.dispose();
+    }
 }

@@ -104,6 +104,8 @@ public class EnglishTestTest {
 		verify(Gdx.net).openURI("http://studio.example/");
 		press(result.stage, button(result.stage, "Replay"));
 		assertEquals(" Question 1 / 29", labels(quiz()).get(1));
+		assertEquals(0, result.stage.getActors().size);
+		assertEquals(0, result.fonTex.getTextureObjectHandle() + result.logoBannerTexture.getTextureObjectHandle());
 		answer(quiz(), 1, false);
 		result = (ResultScreen) game.getScreen();
 		press(result.stage, button(result.stage, "Menu"));
