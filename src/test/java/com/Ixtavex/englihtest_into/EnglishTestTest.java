@@ -120,8 +120,9 @@ public class EnglishTestTest {
 	public void backgroundKeepsTheImageAspectOnAScreenTallerThanTheImage() {
 		when(Gdx.graphics.getHeight()).thenReturn(900);
 		startToMenu(game, MenuScreen.class);
-		assertEquals(450, ((MenuScreen) game.getScreen()).menuStage.getActors().first().getWidth(), 0.01f);
-		press(((MenuScreen) game.getScreen()).menuStage, button(((MenuScreen) game.getScreen()).menuStage, "Start"));
+		MenuScreen menu = (MenuScreen) game.getScreen();
+		assertEquals(450, menu.menuStage.getActors().first().getWidth(), 0.01f);
+		press(menu.menuStage, button(menu.menuStage, "Start"));
 		renderUntil(game, GameScreen.class);
 		assertEquals(450, quiz().getActors().first().getWidth(), 0.01f);
 		answer(quiz(), 1, false);
