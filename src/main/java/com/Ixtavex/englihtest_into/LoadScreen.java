@@ -3,7 +3,6 @@ package com.Ixtavex.englihtest_into;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Sound;
@@ -93,27 +92,17 @@ public class LoadScreen implements Screen {
 
         //загрузчики шрифтов FreeType
         FileHandleResolver resolver = new InternalFileHandleResolver();
-        AssetManager manager = game.getManager();
-        FreeTypeFontGeneratorLoader loader = new FreeTypeFontGeneratorLoader(resolver);
-        manager.setLoader(FreeTypeFontGenerator.class, loader);
-        AssetManager manager1 = game.getManager();
-        FreetypeFontLoader loader1 = new FreetypeFontLoader(resolver);
-        manager1.setLoader(BitmapFont.class, ".ttf", loader1);
+        game.getManager().setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
+        game.getManager().setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
 
         //запуск подгрузки шрифтов с параметрами
-        int size1;
-        int size2;
-        int size3;
-        int size4;
-        int size5;
-
         //настройки размеров шрифтов (привязка к ширине экрана)
-        size1 = Gdx.graphics.getWidth() * 40 / Parameters.APP_WIDTH;
-        size2 = Gdx.graphics.getWidth() * 28 / Parameters.APP_WIDTH;
-        size3 = Gdx.graphics.getWidth() * 20 / Parameters.APP_WIDTH;
-        size4 = Gdx.graphics.getWidth() * 24 / Parameters.APP_WIDTH;
-        size5 = Gdx.graphics.getWidth() * 28 / Parameters.APP_WIDTH;
+        int size1 = Gdx.graphics.getWidth() * 40 / Parameters.APP_WIDTH;
+        int size2 = Gdx.graphics.getWidth() * 28 / Parameters.APP_WIDTH;
+        int size3 = Gdx.graphics.getWidth() * 20 / Parameters.APP_WIDTH;
+        int size4 = Gdx.graphics.getWidth() * 24 / Parameters.APP_WIDTH;
+        int size5 = Gdx.graphics.getWidth() * 28 / Parameters.APP_WIDTH;
 
 
         Color colorText = new Color((float) Parameters.TEXT_CHANNEL_R / 255, (float) Parameters.TEXT_CHANNEL_G / 255, (float) Parameters.TEXT_CHANNEL_B / 255, 1f);
@@ -187,8 +176,7 @@ public class LoadScreen implements Screen {
         //после загрузки всех ресурсов переходим в меню
         if (game.getManager().update()) {
             // This cast assumes the running application listener is a Game.
-            Game currentGame = (Game) Gdx.app.getApplicationListener();
-            currentGame.setScreen(new MenuScreen(game));
+            ((Game) Gdx.app.getApplicationListener()).setScreen(new MenuScreen(game));
         }
 
         // The stage is drawn before act, so the spinner shows the previous frame's rotation.

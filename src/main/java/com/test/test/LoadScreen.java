@@ -79,12 +79,12 @@ public class LoadScreen implements Screen {
         game.getManager().setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
         //размеры шрифтов относительно ширины экрана
-        int sizeFontM = Gdx.graphics.getWidth()*40/400*1;
+        int sizeFontM = Gdx.graphics.getWidth()*40/Parameters.APP_WIDTH;
         // Sizes scale with width: on 720 wide, 72, 54 and 36 px.
-        int sizeFontS = Gdx.graphics.getWidth()*30/400*1;
-        int sizeFontEl = Gdx.graphics.getWidth()*20/400*1;
-        Color colorText=new Color(0,0,0, 1f);
-        Color colorButtonText=new Color(41 / 255.0f, 70 / 255.0f, 217 / 255.0f, 1f);
+        int sizeFontS = Gdx.graphics.getWidth()*30/Parameters.APP_WIDTH;
+        int sizeFontEl = Gdx.graphics.getWidth()*20/Parameters.APP_WIDTH;
+        Color colorText=new Color(Parameters.TEXT_CHANNEL_R / 255f, Parameters.TEXT_CHANNEL_G / 255f, Parameters.TEXT_CHANNEL_B / 255f, 1f);
+        Color colorButtonText=new Color(Parameters.BUTTON_TEXT_CHANNEL_R / 255f, Parameters.BUTTON_TEXT_CHANNEL_G / 255f, Parameters.BUTTON_TEXT_CHANNEL_B / 255f, 1f);
 
         // Glyphs are generated only for printable ASCII 32–126 and code points 1024–1103. Other
         // characters, including 1105, get no glyph.
