@@ -17,9 +17,7 @@ public class GameMain extends Game {
     public void create() 
     {
         XMLparse xmlParse = new XMLparse();
-        locale = "en";
-        // The locale is always "en" here, so langStr always holds the strings XMLparse reads for
-        // English.
+        locale = Parameters.LANGUAGE;
         langStr = xmlParse.XMLparseLangs(locale);
     	setScreen(new LoadScreen(this));
     }

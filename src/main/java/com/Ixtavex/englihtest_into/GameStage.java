@@ -64,7 +64,7 @@ public class GameStage extends Stage {
 		screenHeight = Gdx.graphics.getHeight();
 
 		levelList = new ArrayList<Integer>();
-		for (int i = 1; i <= 29; i++) {
+		for (int i = 1; i <= Parameters.COUNT_QUESTIONS; i++) {
 			levelList.add(i);
 		}
 
@@ -122,8 +122,8 @@ public class GameStage extends Stage {
 		} else {
 			// A portrait image that covers the height at full width is fitted to the width and
 			// centred vertically.
-			if ((fon.getHeight() * screenWidth / fon.getWidth()) >= screenHeight) {
-				fon.setSize(screenWidth, (fon.getHeight() * screenWidth / fon.getWidth()));
+			if (fon.getHeight() * screenWidth / fon.getWidth() >= screenHeight) {
+				fon.setSize(screenWidth, fon.getHeight() * screenWidth / fon.getWidth());
 				fon.setPosition(0.0f, (screenHeight - fon.getHeight() * screenWidth / fon.getWidth()) / 2.0f);
 			} else {
 				fon.setSize(fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
@@ -147,20 +147,19 @@ public class GameStage extends Stage {
 	 */
 	private void readXML() {
 		XmlReader reader = new XmlReader();
-		int x = 0;
+		int number = 0;
 		String question = null;
 		String ansFalse1 = null;
 		String ansFalse2 = null;
 		String ansFalse3 = null;
 		XmlReader.Element level_element = null;
-		int presentLevel = this.level;
 		try {
 			XmlReader.Element element = reader.parse(Gdx.files.internal("items/items.xml"));
 			Iterator<XmlReader.Element> iterator_level = element.getChildrenByName("ITEM").iterator();
-			// x starts at 0, so level must be at least 1 for the loop to search.
-			while (x != presentLevel) {
+			// number starts at 0, so level must be at least 1 for the loop to search.
+			while (number != level) {
 				level_element = iterator_level.next();
-				x = Integer.parseInt(level_element.get("NUMBER"));
+				number = Integer.parseInt(level_element.get("NUMBER"));
 			}
 			question = level_element.get("QUESTION");
 			// Kept in a field because questionsChecker compares the tapped button's text with it.
@@ -189,8 +188,7 @@ public class GameStage extends Stage {
 
 		Label.LabelStyle numberQuestionStyle = new Label.LabelStyle();
 		numberQuestionStyle.font = font2;
-		// The total of 29 must match the last level checked in finishCheck.
-		numberQuestion = new Label((" " + game.langStr.get("NumberQuestion") + " " + level + " / " + 29), numberQuestionStyle);
+		numberQuestion = new Label(" " + game.langStr.get("NumberQuestion") + " " + level + " / " + Parameters.COUNT_QUESTIONS, numberQuestionStyle);
 		numberQuestion.setSize(screenWidth, screenWidth / 8.0f);
 		numberQuestion.setAlignment(Align.center);
 		numberQuestion.setPosition(0, 0);
@@ -213,7 +211,7 @@ public class GameStage extends Stage {
 			// Picks an index from 0 to 4-i among the answers still unplaced: 0..3 first, then only
 			// 0 last. Removing each pick puts every answer in exactly one slot. answer[0] stays
 			// unused.
-			int randomAnswer = (int) (Math.random() * ((5 - i) - 1 + 1));
+			int randomAnswer = (int) (Math.random() * (5 - i));
 			System.out.println(answerList.get(randomAnswer));
 			answer[i] = answerList.get(randomAnswer);
 
@@ -223,7 +221,7 @@ public class GameStage extends Stage {
 
 		TextButton.TextButtonStyle btnStyle = new TextButton.TextButtonStyle();
 		btnStyle.font = fontBtn;
-		btnStyle.up = (skin.getDrawable("button"));
+		btnStyle.up = skin.getDrawable("button");
 
 		answerBtn1 = new TextButton(answer[1], btnStyle);
 		answerBtn1.setTransform(true);
@@ -235,7 +233,7 @@ public class GameStage extends Stage {
 		answerBtn1.setPosition((screenWidth - screenWidth * 644.0f / 720.0f) / 2.0f, screenWidth / 8.0f + (screenWidth * 644.0f / 720.0f) / 5 * 18 / 5);
 		// At a height of 1280 this origin y is 104.
 		answerBtn1.setOrigin((screenWidth * 644.0f / 720.0f) / 2.0f, (screenHeight * 65.0f / 100.0f) / 2.0f / 4.0f);
-		answerBtn1.setColor(197.0f / 255.0f, 149.0f / 255.0f, 1.0f, 1.0f);
+		answerBtn1.setColor(Parameters.BUTTON_CHANNEL_R / 255.0f, Parameters.BUTTON_CHANNEL_G / 255.0f, Parameters.BUTTON_CHANNEL_B / 255.0f, 1.0f);
 		answerBtn1.addListener(new InputListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				exitButton = false;
@@ -266,7 +264,7 @@ public class GameStage extends Stage {
 		answerBtn2.setSize(screenWidth * 644.0f / 720.0f, (screenWidth * 644.0f / 720.0f) / 5);
 		answerBtn2.setPosition((screenWidth - screenWidth * 644.0f / 720.0f) / 2.0f, screenWidth / 8.0f + (screenWidth * 644.0f / 720.0f) / 5 * 12 / 5);
 		answerBtn2.setOrigin((screenWidth * 644.0f / 720.0f) / 2.0f, (screenHeight * 65.0f / 100.0f) / 2.0f / 4.0f);
-		answerBtn2.setColor(197.0f / 255.0f, 149.0f / 255.0f, 1.0f, 1.0f);
+		answerBtn2.setColor(Parameters.BUTTON_CHANNEL_R / 255.0f, Parameters.BUTTON_CHANNEL_G / 255.0f, Parameters.BUTTON_CHANNEL_B / 255.0f, 1.0f);
 		answerBtn2.addListener(new InputListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				exitButton = false;
@@ -295,7 +293,7 @@ public class GameStage extends Stage {
 		answerBtn3.setSize(screenWidth * 644.0f / 720.0f, (screenWidth * 644.0f / 720.0f) / 5);
 		answerBtn3.setPosition((screenWidth - screenWidth * 644.0f / 720.0f) / 2.0f, screenWidth / 8.0f + (screenWidth * 644.0f / 720.0f) / 5 * 6 / 5);
 		answerBtn3.setOrigin((screenWidth * 644.0f / 720.0f) / 2.0f, (screenHeight * 65.0f / 100.0f) / 2.0f / 4.0f);
-		answerBtn3.setColor(197.0f / 255.0f, 149.0f / 255.0f, 1.0f, 1.0f);
+		answerBtn3.setColor(Parameters.BUTTON_CHANNEL_R / 255.0f, Parameters.BUTTON_CHANNEL_G / 255.0f, Parameters.BUTTON_CHANNEL_B / 255.0f, 1.0f);
 		answerBtn3.addListener(new InputListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				exitButton = false;
@@ -327,7 +325,7 @@ public class GameStage extends Stage {
 		answerBtn4.setSize(screenWidth * 644.0f / 720.0f, (screenWidth * 644.0f / 720.0f) / 5);
 		answerBtn4.setPosition((screenWidth - screenWidth * 644.0f / 720.0f) / 2.0f, screenWidth / 8.0f);
 		answerBtn4.setOrigin((screenWidth * 644.0f / 720.0f) / 2.0f, (screenHeight * 65.0f / 100.0f) / 2.0f / 4.0f);
-		answerBtn4.setColor(197.0f / 255.0f, 149.0f / 255.0f, 1.0f, 1.0f);
+		answerBtn4.setColor(Parameters.BUTTON_CHANNEL_R / 255.0f, Parameters.BUTTON_CHANNEL_G / 255.0f, Parameters.BUTTON_CHANNEL_B / 255.0f, 1.0f);
 		answerBtn4.addListener(new InputListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				exitButton = false;
@@ -370,11 +368,11 @@ public class GameStage extends Stage {
 		answerBtn3.remove();
 		answerBtn4.remove();
 
-		// interstitial after every 8th question
-		if(level%8==0)
-			game.adsResolver.showInterstitial(16 );
+		// interstitial after every ADS_LEVEL-th question
+		if(level%Parameters.ADS_LEVEL==0)
+			game.adsResolver.showInterstitial(16);
 
-		if (level == 29) {
+		if (level == Parameters.COUNT_QUESTIONS) {
 			game.setScreen(new ResultScreen(game, countAnswerTrue));
 		} else {
 			level++;

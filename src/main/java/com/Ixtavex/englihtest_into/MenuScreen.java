@@ -117,9 +117,7 @@ public class MenuScreen implements Screen {
         // Scaling happens about the origin set next.
         buttonPlay.setTransform(true);
         buttonPlay.setOrigin(screenWidth * 644 / 720 / 2, screenHeight * 65 / 100 / 2 / 4);
-        // These are the same numbers as BUTTON_CHANNEL_* in Parameters, but written literally.
-        // Changing those constants does not change this tint.
-        buttonPlay.setColor(197 / 255f, 149 / 255f, 1f, 1);
+        buttonPlay.setColor(Parameters.BUTTON_CHANNEL_R / 255f, Parameters.BUTTON_CHANNEL_G / 255f, Parameters.BUTTON_CHANNEL_B / 255f, 1);
         // touchDown returns true so the button also receives touchUp. exit() sets exitButton when
         // the finger slides off, so that release starts no game. Each new press clears the flag.
         buttonPlay.addListener(new InputListener() {
@@ -187,7 +185,7 @@ public class MenuScreen implements Screen {
         */
         if (fon.getWidth() >= fon.getHeight()) {
             fon.setSize(fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
-            fon.setPosition(((screenWidth) - fon.getWidth() * screenHeight / fon.getHeight()) / 2, 0);
+            fon.setPosition((screenWidth - fon.getWidth() * screenHeight / fon.getHeight()) / 2, 0);
         } else {
             // A tall image is fitted to screen width when that covers the full height, and centred
             // vertically.
@@ -196,7 +194,7 @@ public class MenuScreen implements Screen {
                 fon.setPosition(0, (screenHeight - fon.getHeight() * screenWidth / fon.getWidth()) / 2);
             } else {
                 fon.setSize(fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
-                fon.setPosition(((screenWidth) / 2 - fon.getWidth() / 2), 0);
+                fon.setPosition(screenWidth / 2 - fon.getWidth() / 2, 0);
             }
         }
 

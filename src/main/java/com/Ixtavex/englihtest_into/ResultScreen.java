@@ -91,7 +91,7 @@ public class ResultScreen implements Screen {
         // A wide image is scaled to full screen height and centred horizontally. After setSize the
         // expression in setPosition reduces to the new width. Example: 1000x500 on 720x1280 gives
         // 2560 wide at x = -920.
-        if ((fon.getWidth() >= fon.getHeight())) {
+        if (fon.getWidth() >= fon.getHeight()) {
             fon.setSize(fon.getWidth() * screenHeight / fon.getHeight(), screenHeight);
             fon.setPosition((screenWidth-fon.getWidth() * screenHeight / fon.getHeight()) / 2,0);
         } else {
@@ -126,9 +126,8 @@ public class ResultScreen implements Screen {
         // The header sits two of its own heights below the top edge.
         resultText.setPosition(0,screenHeight-resultText.getHeight()*2);
 
-        // The second line is shown as count/29, e.g. "17/29". The denominator does not depend on
-        // countAnswerTrue.
-        Label resultText1=new Label(game.langStr.get("TrueAnswer")+"\n"+countAnswerTrue+"/29", styleResultText1);
+        // The second line is shown as count/COUNT_QUESTIONS, e.g. "17/29".
+        Label resultText1=new Label(game.langStr.get("TrueAnswer")+"\n"+countAnswerTrue+"/"+Parameters.COUNT_QUESTIONS, styleResultText1);
         // 80% width with a 10% margin each side. Wrap breaks long translated text inside that
         // width.
         resultText1.setSize(screenWidth*8/10, resultText1.getHeight());
@@ -159,7 +158,7 @@ public class ResultScreen implements Screen {
         // Origin x is the button centre. Origin y comes from screen height, not button height:
         // 1280 gives 104.
         replayBtn.setOrigin(screenWidth*600/720/2,screenHeight*65/100/2/4);
-        replayBtn.setColor(197 / 255.0f, 149 / 255.0f, 1.0f, 1.0f);
+        replayBtn.setColor(Parameters.BUTTON_CHANNEL_R / 255.0f, Parameters.BUTTON_CHANNEL_G / 255.0f, Parameters.BUTTON_CHANNEL_B / 255.0f, 1.0f);
         replayBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -193,7 +192,7 @@ public class ResultScreen implements Screen {
         // Sits directly on top of the logo band, which is screenWidth/4 tall.
         mainMenuBtn.setPosition((screenWidth-screenWidth*600/720)/2, screenWidth/4);
         mainMenuBtn.setOrigin(screenWidth*600/720/2,screenHeight*65/100/2/4);
-        mainMenuBtn.setColor(197 / 255.0f, 149 / 255.0f, 1.0f, 1.0f);
+        mainMenuBtn.setColor(Parameters.BUTTON_CHANNEL_R / 255.0f, Parameters.BUTTON_CHANNEL_G / 255.0f, Parameters.BUTTON_CHANNEL_B / 255.0f, 1.0f);
         mainMenuBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -21,10 +21,9 @@ public class GameMain extends Game {
     @Override
     public void create() {
         XMLparse xmlParse=new XMLparse();
-        locale="ru";
+        locale=Parameters.LANGUAGE;
         // langStr is replaced whole. It must be filled before the first screen reads any text.
         langStr=xmlParse.XMLparseLangs(locale);
-        // Only queues nothing yet; LoadScreen does the loading.
         setScreen(new LoadScreen(this));
     }
 

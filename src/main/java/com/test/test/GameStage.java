@@ -71,7 +71,7 @@ public class GameStage extends Stage {
         final TextButton button = new TextButton(text, textButtonStyle);
         button.setTransform(true);
         button.getLabel().setWrap(true);
-        button.setColor(113f / 255f, 46f / 255f, 186f / 255f, 1);
+        button.setColor(Parameters.BUTTON_CHANNEL_R / 255f, Parameters.BUTTON_CHANNEL_G / 255f, Parameters.BUTTON_CHANNEL_B / 255f, 1);
         button.addListener(new InputListener() {
             boolean exitButton = false;
 

@@ -96,7 +96,7 @@ public class MenuScreen implements Screen {
         // Scaling pivots here: horizontally at the button centre, vertically 65% of the height / 8
         // (104 px on a 1280 screen).
         buttonPlay.setOrigin((screenWidth * 644 / 720) / 2, (screenHeight * 65 / 100) / 2 / 4);
-        buttonPlay.setColor(113f / 255f, 46f / 255f, 186f / 255f, 1);
+        buttonPlay.setColor(Parameters.BUTTON_CHANNEL_R / 255f, Parameters.BUTTON_CHANNEL_G / 255f, Parameters.BUTTON_CHANNEL_B / 255f, 1);
         buttonPlay.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -33,10 +33,6 @@ public class Parameters {
      */
     public static boolean IS_SOUND_PLAY = true; //Включить звук в приложении?
 
-    /**
-     * MenuScreen sets the same button colour as literals, so changing these does not change its
-     * button.
-     */
     public final static int BUTTON_CHANNEL_R = 113; //цвет кнопки по умолчанию R
 
     public final static int BUTTON_CHANNEL_G = 46; //цвет кнопки по умолчанию G
